@@ -1,0 +1,18 @@
+package com.obsafen.englishtest.buzz;
+
+import android.app.Activity;
+import android.database.sqlite.SQLiteDatabase;
+
+public class BaseData extends Activity {
+    public BaseData(){
+
+    }
+    /**
+     * Opens the named database in mode 0 (private), creating it if absent.
+     */
+    public SQLiteDatabase openDB(String name)
+    {
+        SQLiteDatabase db=openOrCreateDatabase(name,0,null);
+        return db;
+    }
+}
