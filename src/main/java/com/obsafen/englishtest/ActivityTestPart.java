@@ -58,7 +58,7 @@ public class ActivityTestPart extends Activity implements View.OnClickListener, 
 		}
 		
 		FrameLayout container = (FrameLayout) findViewById(R.id.ads_view_container);
-		new BuzzViewBannerAds(this,container);		
+		new BuzzViewBannerAds(this,container).viewBannerAdv();		
 		
 		txtTestCategory = (TextView) findViewById(R.id.txtTestCategori);
 		// Header shows the trimmed name; the "PartName" extra later carries it untrimmed.

@@ -314,7 +314,10 @@ public class ActivityTestWith4Answer extends Activity implements View.OnClickLis
 		}
 		Intent intent = new Intent(ActivityTestWith4Answer.this,ActivityReview.class);
 		intent.putExtra("TestName",strTestName);
-		startActivity(intent);
+		Intent scoreIntent = new Intent(ActivityTestWith4Answer.this,ActivityScore.class);
+		scoreIntent.putExtra("Points",point);
+		// The score opens beneath the review, so Back from the review shows it.
+		startActivities(new Intent[]{scoreIntent, intent});
 		overridePendingTransition(R.anim.anim_left_to_right, R.anim.anim_right_to_left);
 		finish();
 	}

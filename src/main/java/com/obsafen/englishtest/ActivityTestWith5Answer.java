@@ -32,7 +32,7 @@ import java.util.Random;
 /**
  * One question at a time with five shuffled answers and a 35-second timer per question. Each
  * answer is recorded and scored. When the questions run out, the score is saved and the review
- * screen opens; a time-out opens the review at once.
+ * screen opens over the score screen; a time-out opens both at once.
  */
 public class ActivityTestWith5Answer extends Activity implements
 		View.OnClickListener {
@@ -81,7 +81,7 @@ public class ActivityTestWith5Answer extends Activity implements
 		// Initial layout
 		questionLayout = (LinearLayout) findViewById(R.id.image_layout);
 		FrameLayout adsLayout = (FrameLayout) findViewById(R.id.ads_view_container);
-		new BuzzViewBannerAds(this, adsLayout);
+		new BuzzViewBannerAds(this, adsLayout).viewBannerAdv();
 		// Callers must pass the "TestType" and "PartName" extras, since testPart is used below
 		// without a null check.
 		if (paramBundle != null) {
@@ -241,7 +241,10 @@ public class ActivityTestWith5Answer extends Activity implements
 		}
 		Intent i = new Intent(this, ActivityReview.class);
 		i.putExtra("TestName", strTestName);
-		startActivity(i);
+		Intent score = new Intent(this, ActivityScore.class);
+		score.putExtra("Points", point);
+		// The score opens beneath the review, so Back from the review shows it.
+		startActivities(new Intent[] { score, i });
 		overridePendingTransition(R.anim.anim_left_to_right, R.anim.anim_right_to_left);
 		finish();
 
@@ -262,8 +265,8 @@ public class ActivityTestWith5Answer extends Activity implements
 
 		@Override
 		public void onFinish() {
-			// A time-out ends the whole test, not just the question, and goes to review without
-			// calling insertPoints.
+			// A time-out ends the whole test, not just the question, and goes to the review and
+			// score screens without calling insertPoints.
 			setResult(-1);
 			viewReviewActivity();
 			if (countDown != null) {
