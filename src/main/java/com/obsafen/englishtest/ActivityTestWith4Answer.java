@@ -339,6 +339,10 @@ public class ActivityTestWith4Answer extends Activity implements View.OnClickLis
 		
 		switch(v.getId()){
 			case R.id.btnBack:{
+				if(countDown!=null){
+					countDown.cancel();
+					countDown = null;
+				}
 				finish();
 				overridePendingTransition(R.anim.anim_left_to_right, R.anim.anim_right_to_left);
 			}break;

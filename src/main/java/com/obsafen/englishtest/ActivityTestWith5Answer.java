@@ -546,6 +546,10 @@ public class ActivityTestWith5Answer extends Activity implements
 			}
 			break;
 		case R.id.btnBack:
+			if (countDown != null) {
+				countDown.cancel();
+				countDown = null;
+			}
 			 finish();
 			 overridePendingTransition(R.anim.anim_left_to_right, R.anim.anim_right_to_left);
 				break;
