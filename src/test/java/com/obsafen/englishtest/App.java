@@ -72,9 +72,9 @@ final class App {
     }
 
     /** The first column of each row of a query, joined by commas. */
-    static String column(String sql) {
+    static String column(String sql, String... args) {
         StringBuilder values = new StringBuilder();
-        try (Cursor c = db().rawQuery(sql, null)) {
+        try (Cursor c = db().rawQuery(sql, args)) {
             while (c.moveToNext()) {
                 values.append(values.length() == 0 ? "" : ",").append(c.getString(0));
             }

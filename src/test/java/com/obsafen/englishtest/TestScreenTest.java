@@ -38,7 +38,7 @@ public class TestScreenTest {
         }
         assertEquals("Pts: 3", App.text(test, R.id.txtPoints));
         assertEquals("1,1,1", App.column("select CheckResult from Testted"));
-        assertEquals("Grammar-Verb tenses", App.column("select TestName from TestPoints where TestPoint = 3"));
+        assertEquals("Grammar-Verb tenses", App.column("select TestName from TestPoints where TestPoint = ?", "3"));
         assertTrue(test.isFinishing());
 
         Intent review = shadowOf(test).getNextStartedActivity();
@@ -62,7 +62,7 @@ public class TestScreenTest {
         }
         assertEquals("Pts: 2", App.text(test, R.id.txtPoints));
         assertEquals("0,1,1", App.column("select CheckResult from Testted order by ID"));
-        assertEquals("2", App.column("select TestPoint from TestPoints where TestName = 'Grammar-Word forms'"));
+        assertEquals("2", App.column("select TestPoint from TestPoints where TestName = ?", "Grammar-Word forms"));
         assertEquals(ActivityReview.class.getName(), shadowOf(test).getNextStartedActivity().getComponent().getClassName());
         assertEquals(2, shadowOf(test).getNextStartedActivity().getIntExtra("Points", -1));
     }
