@@ -77,12 +77,12 @@ public class ActivityMain extends Activity implements View.OnClickListener, Adap
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// The key is not consumed: the rate dialog is shown and the default back handling still
-		// runs.
+		// The key is consumed: the rate dialog is shown, and its buttons finish the activity.
 		if(keyCode == KeyEvent.KEYCODE_BACK)
 		{
 			MyDialog dialog = new MyDialog(this);
 			dialog.showAlertRateDialog();			
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}

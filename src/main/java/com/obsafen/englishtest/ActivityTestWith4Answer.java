@@ -386,6 +386,7 @@ public class ActivityTestWith4Answer extends Activity implements View.OnClickLis
 
 						@Override
 						public void run() {
+							if (isFinishing()) return;
 							boolean isContinue = viewTestContent();
 							if(isContinue==false)
 							{
@@ -436,6 +437,7 @@ public class ActivityTestWith4Answer extends Activity implements View.OnClickLis
 
 						@Override
 						public void run() {
+							if (isFinishing()) return;
 							boolean isContinue = viewTestContent();
 							if(isContinue==false)
 							{
@@ -492,6 +494,7 @@ public class ActivityTestWith4Answer extends Activity implements View.OnClickLis
 
 						@Override
 						public void run() {
+							if (isFinishing()) return;
 							boolean isContinue = viewTestContent();
 							if(isContinue==false)
 							{
@@ -547,6 +550,7 @@ public class ActivityTestWith4Answer extends Activity implements View.OnClickLis
 
 						@Override
 						public void run() {
+							if (isFinishing()) return;
 							boolean isContinue = viewTestContent();
 							if(isContinue==false)
 							{

@@ -350,6 +350,8 @@ public class ActivityTestWith5Answer extends Activity implements
 					
 					@Override
 					public void run() {
+						// Nothing more once the test was left or timed out during the pause.
+						if (isFinishing()) return;
 						// False means every question has been shown. Only this path saves the
 						// score with insertPoints before the review.
 						if (!viewTestContent()) {
@@ -398,6 +400,7 @@ public class ActivityTestWith5Answer extends Activity implements
 					
 					@Override
 					public void run() {
+						if (isFinishing()) return;
 						if (!viewTestContent()) {
 							objBuzTestItem.insertPoints(dbConnected, strTestName, point);
 							viewReviewActivity();
@@ -446,6 +449,7 @@ public class ActivityTestWith5Answer extends Activity implements
 					
 					@Override
 					public void run() {
+						if (isFinishing()) return;
 						if (!viewTestContent()) {
 							objBuzTestItem.insertPoints(dbConnected, strTestName, point);
 							viewReviewActivity();
@@ -492,6 +496,7 @@ public class ActivityTestWith5Answer extends Activity implements
 					
 					@Override
 					public void run() {
+						if (isFinishing()) return;
 						if (!viewTestContent()) {
 							objBuzTestItem.insertPoints(dbConnected, strTestName, point);
 							viewReviewActivity();
@@ -537,6 +542,7 @@ public class ActivityTestWith5Answer extends Activity implements
 					
 					@Override
 					public void run() {
+						if (isFinishing()) return;
 						if (!viewTestContent()) {
 							objBuzTestItem.insertPoints(dbConnected, strTestName, point);
 							viewReviewActivity();

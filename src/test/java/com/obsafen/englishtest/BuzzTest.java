@@ -3,6 +3,7 @@ package com.obsafen.englishtest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,11 +36,11 @@ public class BuzzTest {
     }
 
     @Test
-    public void decryptReversesEncryptAndGivesNulsForForeignText() throws Exception {
+    public void decryptReversesEncryptAndThrowsForForeignText() throws Exception {
         Cryptography cryptography = new Cryptography();
         String secret = cryptography.Encrypt("She (go) to school.", Global.TEMP);
         assertNotEquals("She (go) to school.", secret);
         assertEquals("She (go) to school.", cryptography.Decrypt(secret, Global.TEMP));
-        assertEquals("\0\0\0\0\0", cryptography.Decrypt("plain", Global.TEMP));
+        assertThrows(Exception.class, () -> cryptography.Decrypt("plain", Global.TEMP));
     }
 }

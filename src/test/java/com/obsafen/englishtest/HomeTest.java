@@ -1,6 +1,7 @@
 package com.obsafen.englishtest;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,9 +43,11 @@ public class HomeTest {
     @Test
     public void backAsksForARatingAndYesOpensTheStorePage() {
         ActivityMain home = App.home();
-        home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
+        assertFalse(home.isFinishing());
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         App.idle(0);
         assertEquals(Global.APP_URL, shadowOf(home).getNextStartedActivity().getDataString());

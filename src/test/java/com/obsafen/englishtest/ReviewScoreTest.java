@@ -72,6 +72,7 @@ public class ReviewScoreTest {
             shown.append(((EntityTestPoint) best.getItem(i)).getPoint());
         }
         assertEquals("33211", shown.toString());
+        assertEquals(3, new BuzzTestItem().getHightScore(App.db(), 2).get(0).getPoint());
     }
 
     @Test

@@ -79,10 +79,11 @@ public class TestScreenTest {
     }
 
     @Test
-    public void backFinishesATestAndStopsItsTimer() {
+    public void backFinishesATestAndStopsItsTimerEvenRightAfterAnAnswer() {
         ActivityTestWith4Answer byKey = App.openTest(ActivityTestWith4Answer.class, 0);
         byKey.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         ActivityTestWith5Answer byButton = App.openTest(ActivityTestWith5Answer.class, 1);
+        App.tap(byButton, byButton.objTestingItem.getAnswer(), true);
         byButton.findViewById(R.id.btnBack).performClick();
         App.idle(40000);
         for (Activity test : new Activity[] {byKey, byButton}) {

@@ -11,7 +11,6 @@ import com.obsafen.englishtest.entity.EntityTestItem;
 import com.obsafen.englishtest.entity.EntityTestPoint;
 
 import java.util.ArrayList;
-import java.util.Objects;
 
 /**
  * Loads questions with their answer options. Also stores scores and the answers given during the
@@ -58,6 +57,7 @@ public class BuzzTestItem {
             listTestItem.add(new EntityTestItem(QID,question,listAnswer,a));
             c.moveToNext();
         }
+        c.close();
         return listTestItem;
     }
     /**
@@ -96,6 +96,7 @@ public class BuzzTestItem {
             listTestItem.add(new EntityTestItem(QID,question,listAnswer,a));
             c.moveToNext();
         }
+        c.close();
         return listTestItem;
     }
 
@@ -111,7 +112,7 @@ public class BuzzTestItem {
     public ArrayList<EntityTestPoint>getHightScore(SQLiteDatabase db,int points)
     {
         ArrayList<EntityTestPoint> listPoints=new ArrayList<>();
-        Cursor c=db.rawQuery("Select  * from TestPoints order by TestPoint desc limit 5",new String[]{String.valueOf(points)});
+        Cursor c=db.rawQuery("Select  * from TestPoints order by TestPoint desc limit 5",null);
         c.moveToFirst();
         while(!c.isAfterLast())
         {
@@ -122,6 +123,7 @@ public class BuzzTestItem {
             listPoints.add(new EntityTestPoint(point,typeName));
             c.moveToNext();
         }
+        c.close();
         return listPoints;
     }
     /**
@@ -138,6 +140,7 @@ public class BuzzTestItem {
             listPoints.add(new EntityTestPoint(point,testName));
             c.moveToNext();
         }
+        c.close();
         return listPoints;
     }
     /**
@@ -198,7 +201,7 @@ public class BuzzTestItem {
             correctAnswer=cryptography.Decrypt(correctAnswer,Global.TEMP);
         }catch (Exception e)
         {
-            Log.e(Global.APP_NAME,Objects.requireNonNull(e.getMessage()));
+            Log.e(Global.APP_NAME,String.valueOf(e.getMessage()));
         }
 
         listTested.add(new EntityResult(iD,checkResult,question,correctAnswer,userAnswer));

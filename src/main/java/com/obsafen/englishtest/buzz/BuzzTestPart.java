@@ -8,7 +8,6 @@ import com.obsafen.englishtest.Global;
 import com.obsafen.englishtest.entity.EntityTestPart;
 
 import java.util.ArrayList;
-import java.util.Objects;
 
 public class BuzzTestPart {
 
@@ -34,7 +33,7 @@ public class BuzzTestPart {
                 name = cryptography.Decrypt(name, Global.TEMP);
                 des = cryptography.Decrypt(des, Global.TEMP);
             } catch (Exception e) {
-                Log.e(Global.APP_NAME, Objects.requireNonNull(e.getMessage()));
+                Log.e(Global.APP_NAME, String.valueOf(e.getMessage()));
             }
 
             listTestParts.add(new EntityTestPart(id, cmID, name, des, num));

@@ -25,20 +25,14 @@ public class Cryptography {
         IvParameterSpec param = new IvParameterSpec(chiperKey);
         cipher.init(Cipher.DECRYPT_MODE, spec, param);
 
-        // Decrypt errors are swallowed. The result is then a string of NUL characters as long as
-        // the input.
-        byte[] decrypted = new byte[messageEncrypt.length()];
-        try {
-            decrypted = cipher.doFinal(Base64.decode(messageEncrypt, Base64.NO_WRAP));
-        } catch (Exception ignored) {
-
-        }
+        // Malformed Base64 or a wrong key throws to the caller.
+        byte[] decrypted = cipher.doFinal(Base64.decode(messageEncrypt, Base64.NO_WRAP));
         return new String(decrypted, StandardCharsets.UTF_8);
     }
 
 
     /**
-     * Unlike Decrypt, this method throws any cipher failure to the caller.
+     * Like Decrypt, this method throws any cipher failure to the caller.
      */
     public String Encrypt(String stringToEncrypt, String secretKey) throws Exception {
 

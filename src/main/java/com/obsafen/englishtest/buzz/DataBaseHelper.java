@@ -81,12 +81,13 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 	}
 
 	/**
-	 * CREATE_IF_NECESSARY turns a missing file into a new empty database. The opened handle is not
-	 * kept.
+	 * CREATE_IF_NECESSARY turns a missing file into a new empty database. The opened handle is
+	 * closed again.
 	 */
 	public boolean openDataBase() throws SQLException {
 		SQLiteDatabase mDataBase = SQLiteDatabase.openDatabase(DB_PATH + Global.DB_NAME, null,
 				SQLiteDatabase.CREATE_IF_NECESSARY);
+		mDataBase.close();
 		return mDataBase != null;
 	}
 
