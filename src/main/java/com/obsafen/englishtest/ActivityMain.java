@@ -115,7 +115,7 @@ public class ActivityMain extends Activity implements View.OnClickListener, Adap
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View src, int position, long id) {
+	public void onItemClick(AdapterView<?> parent, View src, int position, long id) {
 		// position indexes the same list given to the adapter, so rows and entries line up.
 		EntityCategori tempType = (EntityCategori) listTestType.get(position);
 	

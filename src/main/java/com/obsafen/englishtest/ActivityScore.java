@@ -20,7 +20,7 @@ import java.util.ArrayList;
 public class ActivityScore extends Activity implements View.OnClickListener{
 
 	Button btnPoint;
-	ListView listHeightScore;
+	ListView listHighScore;
 	ImageButton btnShare;
 	ImageButton btnRate;
 	
@@ -50,9 +50,9 @@ public class ActivityScore extends Activity implements View.OnClickListener{
 		BuzzTestItem buzTestItem = new BuzzTestItem();
 		sqlConnect = openOrCreateDatabase(Global.DB_NAME, MODE_PRIVATE, null);
 		// Read once when the screen is created and not refreshed afterward.
-		ArrayList<EntityTestPoint> listHeight = buzTestItem.getHeightPoints(sqlConnect);
-		adapter = new TestPointAdapter(this,R.layout.item_result_layout,listHeight);
-		listHeightScore.setAdapter(adapter);
+		ArrayList<EntityTestPoint> listHighPoints = buzTestItem.getHighPoints(sqlConnect);
+		adapter = new TestPointAdapter(this,R.layout.item_result_layout,listHighPoints);
+		listHighScore.setAdapter(adapter);
 		
 		
 		btnShare.setOnClickListener(this);
@@ -64,7 +64,7 @@ public class ActivityScore extends Activity implements View.OnClickListener{
 	private void initControl()
 	{
 		btnPoint = (Button) findViewById(R.id.btnScore);
-		listHeightScore = (ListView) findViewById(R.id.listHightScore);
+		listHighScore = (ListView) findViewById(R.id.listHightScore);
 		
 		btnShare = (ImageButton) findViewById(R.id.btnShare);
 		btnRate = (ImageButton) findViewById(R.id.btnRate);

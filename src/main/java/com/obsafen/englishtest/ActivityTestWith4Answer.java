@@ -33,9 +33,9 @@ import java.util.Random;
 public class ActivityTestWith4Answer extends Activity implements View.OnClickListener{
 
 	
-	RelativeLayout relyAnswer1;
-	RelativeLayout relyAnswer2;
-	RelativeLayout relyAnswer4;
+	RelativeLayout rlyAnswer1;
+	RelativeLayout rlyAnswer2;
+	RelativeLayout rlyAnswer4;
 	RelativeLayout rlyAnswer3;
 	
 	TextView txtAnswer1;
@@ -125,14 +125,14 @@ public class ActivityTestWith4Answer extends Activity implements View.OnClickLis
 		numQuestion = listTestItem.size();
 		
 		//control
-		relyAnswer1 = (RelativeLayout)findViewById(R.id.a1Layout);
-		relyAnswer1.setOnClickListener(this);
-		relyAnswer2 = (RelativeLayout)findViewById(R.id.a2Layout);
-		relyAnswer2.setOnClickListener(this);
+		rlyAnswer1 = (RelativeLayout)findViewById(R.id.a1Layout);
+		rlyAnswer1.setOnClickListener(this);
+		rlyAnswer2 = (RelativeLayout)findViewById(R.id.a2Layout);
+		rlyAnswer2.setOnClickListener(this);
 		rlyAnswer3 = (RelativeLayout)findViewById(R.id.a3Layout);
 		rlyAnswer3.setOnClickListener(this);
-		relyAnswer4 = (RelativeLayout)findViewById(R.id.a4Layout);
-		relyAnswer4.setOnClickListener(this);
+		rlyAnswer4 = (RelativeLayout)findViewById(R.id.a4Layout);
+		rlyAnswer4.setOnClickListener(this);
 		
 		//Text view control
 		txtQuestion = (TextView)findViewById(R.id.txtQuestion);
@@ -171,24 +171,24 @@ public class ActivityTestWith4Answer extends Activity implements View.OnClickLis
 		{
 			countDown.cancel();
 		}
-		relyAnswer1.startAnimation(lefRightAnim);
-		relyAnswer2.startAnimation(lefRightAnim);
+		rlyAnswer1.startAnimation(lefRightAnim);
+		rlyAnswer2.startAnimation(lefRightAnim);
 		rlyAnswer3.startAnimation(lefRightAnim);
-		relyAnswer4.startAnimation(lefRightAnim);
+		rlyAnswer4.startAnimation(lefRightAnim);
 		countDown=new MyCountDown(testTime, 1000,59);
 	    countDown.start();	    	    
 	    
 		//reset background for answer
-		relyAnswer1.setBackgroundResource(R.drawable.btn_answer);
-		relyAnswer2.setBackgroundResource(R.drawable.btn_answer);
+		rlyAnswer1.setBackgroundResource(R.drawable.btn_answer);
+		rlyAnswer2.setBackgroundResource(R.drawable.btn_answer);
 		rlyAnswer3.setBackgroundResource(R.drawable.btn_answer);
-		relyAnswer4.setBackgroundResource(R.drawable.btn_answer);
+		rlyAnswer4.setBackgroundResource(R.drawable.btn_answer);
 		
 		if(count<numQuestion)
 		{
 		 objTestingItem = getRandomTestItem();
 		 
-		 txtQuestion.setText(underLindeText(objTestingItem.getQuestion()));
+		 txtQuestion.setText(underlineText(objTestingItem.getQuestion()));
 		 questionLayout.startAnimation(pushDownAnim);
 		 
 		 ArrayList<String> listAnswer = objTestingItem.getListAnswer();
@@ -242,7 +242,7 @@ public class ActivityTestWith4Answer extends Activity implements View.OnClickLis
 		}
 		return objItem;
 	}
-	private SpannableString underLindeText(String strQuestion){
+	private SpannableString underlineText(String strQuestion){
 		String strOriginal = strQuestion;
 		
 		
@@ -323,7 +323,7 @@ public class ActivityTestWith4Answer extends Activity implements View.OnClickLis
 	}
 	
 	public void insertTestedObject(String strAnswer,boolean isCorrect){
-		objBuzTestItem.InsetTestedObject(dbConnected, objTestingItem.getQuestionID(), strAnswer,isCorrect);
+		objBuzTestItem.insertTestedObject(dbConnected, objTestingItem.getQuestionID(), strAnswer,isCorrect);
 	}
 
 
@@ -335,7 +335,7 @@ public class ActivityTestWith4Answer extends Activity implements View.OnClickLis
 		
 		Resources res = getResources();
 		Drawable draCorrectAnswer = res.getDrawable(R.drawable.brg_correctanser);
-		Drawable draUnCrrectAnswer = res.getDrawable(R.drawable.brg_uncorrectanser);
+		Drawable draUnCorrectAnswer = res.getDrawable(R.drawable.brg_uncorrectanser);
 		
 		switch(v.getId()){
 			case R.id.btnBack:{
@@ -358,26 +358,26 @@ public class ActivityTestWith4Answer extends Activity implements View.OnClickLis
 						point = point +1;						
 						viewPoint();
 						insertTestedObject(strAnswer, true);
-						relyAnswer1.setBackgroundDrawable(draCorrectAnswer);
-						relyAnswer1.startAnimation(blinkAnim);
+						rlyAnswer1.setBackgroundDrawable(draCorrectAnswer);
+						rlyAnswer1.startAnimation(blinkAnim);
 						
 					}
 					else {
 						//insert testing item
 						insertTestedObject(strAnswer, false);						
-						relyAnswer1.setBackgroundDrawable(draUnCrrectAnswer);						
+						rlyAnswer1.setBackgroundDrawable(draUnCorrectAnswer);						
 						//check which is the result
 						if(txtAnswer2.getText().equals(objTestingItem.getAnswer())){
-							relyAnswer2.setBackgroundDrawable(draCorrectAnswer);
-							relyAnswer2.startAnimation(blinkAnim);
+							rlyAnswer2.setBackgroundDrawable(draCorrectAnswer);
+							rlyAnswer2.startAnimation(blinkAnim);
 						}
 						else if(txtAnswer3.getText().equals(objTestingItem.getAnswer())){
 							rlyAnswer3.setBackgroundDrawable(draCorrectAnswer);
 							rlyAnswer3.startAnimation(blinkAnim);
 						}
 						else {
-							relyAnswer4.setBackgroundDrawable(draCorrectAnswer);
-							relyAnswer4.startAnimation(blinkAnim);
+							rlyAnswer4.setBackgroundDrawable(draCorrectAnswer);
+							rlyAnswer4.startAnimation(blinkAnim);
 						}
 												
 					}
@@ -409,26 +409,26 @@ public class ActivityTestWith4Answer extends Activity implements View.OnClickLis
 						point = point + 1;						
 						viewPoint();
 						insertTestedObject(strAnswer, true);
-						relyAnswer2.setBackgroundDrawable(draCorrectAnswer);
-						relyAnswer2.startAnimation(blinkAnim);
+						rlyAnswer2.setBackgroundDrawable(draCorrectAnswer);
+						rlyAnswer2.startAnimation(blinkAnim);
 						
 					}
 					else {
 						//insert testing item
 						insertTestedObject(strAnswer, false);
-						relyAnswer2.setBackgroundDrawable(draUnCrrectAnswer);
+						rlyAnswer2.setBackgroundDrawable(draUnCorrectAnswer);
 						//check which is the result
 						if(txtAnswer1.getText().equals(objTestingItem.getAnswer())){
-							relyAnswer1.setBackgroundDrawable(draCorrectAnswer);
-							relyAnswer1.startAnimation(blinkAnim);
+							rlyAnswer1.setBackgroundDrawable(draCorrectAnswer);
+							rlyAnswer1.startAnimation(blinkAnim);
 						}
 						else if(txtAnswer3.getText().equals(objTestingItem.getAnswer())){
 							rlyAnswer3.setBackgroundDrawable(draCorrectAnswer);
 							rlyAnswer3.startAnimation(blinkAnim);
 						}
 						else {
-							relyAnswer4.setBackgroundDrawable(draCorrectAnswer);
-							relyAnswer4.startAnimation(blinkAnim);
+							rlyAnswer4.setBackgroundDrawable(draCorrectAnswer);
+							rlyAnswer4.startAnimation(blinkAnim);
 						}												
 						
 					}
@@ -470,22 +470,22 @@ public class ActivityTestWith4Answer extends Activity implements View.OnClickLis
 					else {
 						//insert testing item
 						insertTestedObject(strAnswer, false);						
-						rlyAnswer3.setBackgroundDrawable(draUnCrrectAnswer);
+						rlyAnswer3.setBackgroundDrawable(draUnCorrectAnswer);
 						//check which is the result
 						if(txtAnswer2.getText().equals(objTestingItem.getAnswer()))
 						{
-							relyAnswer2.setBackgroundDrawable(draCorrectAnswer);
-							relyAnswer2.startAnimation(blinkAnim);
+							rlyAnswer2.setBackgroundDrawable(draCorrectAnswer);
+							rlyAnswer2.startAnimation(blinkAnim);
 						}
 						else if(txtAnswer4.getText().equals(objTestingItem.getAnswer()))
 						{
-							relyAnswer4.setBackgroundDrawable(draCorrectAnswer);
-							relyAnswer4.startAnimation(blinkAnim);
+							rlyAnswer4.setBackgroundDrawable(draCorrectAnswer);
+							rlyAnswer4.startAnimation(blinkAnim);
 						}
 						else 
 						{
-							relyAnswer1.setBackgroundDrawable(draCorrectAnswer);
-							relyAnswer1.startAnimation(blinkAnim);
+							rlyAnswer1.setBackgroundDrawable(draCorrectAnswer);
+							rlyAnswer1.startAnimation(blinkAnim);
 						}					
 						
 					}
@@ -517,19 +517,19 @@ public class ActivityTestWith4Answer extends Activity implements View.OnClickLis
 						point = point + 1;
 						insertTestedObject(strAnswer, true);
 						viewPoint();
-						relyAnswer4.setBackgroundDrawable(draCorrectAnswer);
-						relyAnswer4.startAnimation(blinkAnim);
+						rlyAnswer4.setBackgroundDrawable(draCorrectAnswer);
+						rlyAnswer4.startAnimation(blinkAnim);
 						
 					}
 					else {
 						//insert testing item
 						insertTestedObject(strAnswer, false);
-						relyAnswer4.setBackgroundDrawable(draUnCrrectAnswer);
+						rlyAnswer4.setBackgroundDrawable(draUnCorrectAnswer);
 						//check which is the result
 						if(txtAnswer2.getText().equals(objTestingItem.getAnswer()))
 						{
-							relyAnswer2.setBackgroundDrawable(draCorrectAnswer);
-							relyAnswer2.startAnimation(blinkAnim);
+							rlyAnswer2.setBackgroundDrawable(draCorrectAnswer);
+							rlyAnswer2.startAnimation(blinkAnim);
 						}
 						else if(txtAnswer3.getText().equals(objTestingItem.getAnswer()))
 						{
@@ -538,8 +538,8 @@ public class ActivityTestWith4Answer extends Activity implements View.OnClickLis
 						}
 						else 
 						{
-							relyAnswer1.setBackgroundDrawable(draCorrectAnswer);
-							relyAnswer1.startAnimation(blinkAnim);
+							rlyAnswer1.setBackgroundDrawable(draCorrectAnswer);
+							rlyAnswer1.startAnimation(blinkAnim);
 						}
 						
 						

@@ -161,19 +161,19 @@ public class ActivityTestWith5Answer extends Activity implements
 		
 		if (count < numQuestion) {
 			objTestingItem = getRandomTestItem();
-			txtQuestion.setText(underLindeText(objTestingItem.getQuestion()));
+			txtQuestion.setText(underlineText(objTestingItem.getQuestion()));
 			questionLayout.startAnimation(pushDownAnim);
 			//Shuffle answer
-			ArrayList<String> strAnwser = objTestingItem.getListAnswer();
+			ArrayList<String> listAnswer = objTestingItem.getListAnswer();
 			// Positions change each time, so onClick finds the correct option by its text, not its
 			// index. The list needs at least five entries for get(4).
-			Collections.shuffle(strAnwser);
+			Collections.shuffle(listAnswer);
 			//Set answer
-			txtAnswer1.setText(strAnwser.get(0));
-			txtAnswer2.setText(strAnwser.get(1));
-			txtAnswer3.setText(strAnwser.get(2));
-			txtAnswer4.setText(strAnwser.get(3));
-			txtAnswer5.setText(strAnwser.get(4));
+			txtAnswer1.setText(listAnswer.get(0));
+			txtAnswer2.setText(listAnswer.get(1));
+			txtAnswer3.setText(listAnswer.get(2));
+			txtAnswer4.setText(listAnswer.get(3));
+			txtAnswer5.setText(listAnswer.get(4));
 			// Incremented after display, so the first question reads "1/N".
 			count++;
 			txtNumQuestion.setText(count + "/" + Integer.toString(numQuestion));
@@ -206,7 +206,7 @@ public class ActivityTestWith5Answer extends Activity implements
 	}
 
 	// Underlines the part of the question that was written between parentheses
-	private SpannableString underLindeText(String s) {
+	private SpannableString underlineText(String s) {
 		int start = s.indexOf('(');
 		int end = s.indexOf(')');
 		// Parentheses become U+0000 instead of being removed, so the indexes found above still
@@ -251,7 +251,7 @@ public class ActivityTestWith5Answer extends Activity implements
 	}
 
 	public void insertTestedObject(String testedContent, boolean isCorrect) {
-		objBuzTestItem.InsetTestedObject(dbConnected, objTestingItem.getQuestionID(), testedContent, isCorrect);
+		objBuzTestItem.insertTestedObject(dbConnected, objTestingItem.getQuestionID(), testedContent, isCorrect);
 	}
 	
 	private class MyCountDown extends CountDownTimer {
@@ -303,7 +303,7 @@ public class ActivityTestWith5Answer extends Activity implements
 		final Drawable correctAnswerBgr=resource.getDrawable(R.drawable.brg_correctanser);
 		final Drawable uncorrectAnswerBgr=resource.getDrawable(R.drawable.brg_uncorrectanser);
 		MyDialog objDialog=new MyDialog(this);
-		boolean isUrectAnswer=true;
+		boolean isCorrectAnswer=true;
 		String testedContent="";
 		switch(v.getId()){
 		case R.id.a1Layout:
@@ -312,8 +312,8 @@ public class ActivityTestWith5Answer extends Activity implements
 				isSelectedAnswer=true;
 			    testedContent=txtAnswer1.getText().toString().trim();
 				// Compares trimmed text, because the options were shuffled.
-				isUrectAnswer=testedContent.equals(objTestingItem.getAnswer().trim());
-				if(isUrectAnswer){
+				isCorrectAnswer=testedContent.equals(objTestingItem.getAnswer().trim());
+				if(isCorrectAnswer){
 					// One point per correct answer, so the highest score equals numQuestion.
 					point+=1;					
 					viewPoint();
@@ -321,8 +321,8 @@ public class ActivityTestWith5Answer extends Activity implements
 					rlyAnswer1.setBackgroundDrawable(correctAnswerBgr);
 					rlyAnswer1.startAnimation(blinkAnim);
 				}else{
-					isUrectAnswer=false;
-					insertTestedObject(testedContent, isUrectAnswer);
+					isCorrectAnswer=false;
+					insertTestedObject(testedContent, isCorrectAnswer);
 					rlyAnswer1.setBackgroundDrawable(uncorrectAnswerBgr);
 					// check and set correct answer
 					if(txtAnswer2.getText().equals(objTestingItem.getAnswer())){
@@ -366,16 +366,16 @@ public class ActivityTestWith5Answer extends Activity implements
 			if(!isSelectedAnswer){
 				isSelectedAnswer=true;
 				testedContent=txtAnswer2.getText().toString().trim();
-				isUrectAnswer=testedContent.equals(objTestingItem.getAnswer().trim());
-				if(isUrectAnswer){
+				isCorrectAnswer=testedContent.equals(objTestingItem.getAnswer().trim());
+				if(isCorrectAnswer){
 					point+=1;	
 					viewPoint();
 					insertTestedObject(testedContent, true);
 					rlyAnswer2.setBackgroundDrawable(correctAnswerBgr);
 					rlyAnswer2.startAnimation(blinkAnim);
 				}else{
-					isUrectAnswer=false;
-					insertTestedObject(testedContent, isUrectAnswer);
+					isCorrectAnswer=false;
+					insertTestedObject(testedContent, isCorrectAnswer);
 					rlyAnswer2.setBackgroundDrawable(uncorrectAnswerBgr);
 					// check and set correct answer
 					if(txtAnswer1.getText().equals(objTestingItem.getAnswer())){
@@ -413,16 +413,16 @@ public class ActivityTestWith5Answer extends Activity implements
 			if(!isSelectedAnswer){
 				isSelectedAnswer=true;
 				testedContent=txtAnswer3.getText().toString().trim();
-				isUrectAnswer=testedContent.equals(objTestingItem.getAnswer().trim());
-				if(isUrectAnswer){
+				isCorrectAnswer=testedContent.equals(objTestingItem.getAnswer().trim());
+				if(isCorrectAnswer){
 					point+=1;
 					viewPoint();
 					insertTestedObject(testedContent, true);
 					rlyAnswer3.setBackgroundDrawable(correctAnswerBgr);
 					rlyAnswer3.startAnimation(blinkAnim);
 				}else{
-					isUrectAnswer=false;
-					insertTestedObject(testedContent, isUrectAnswer);
+					isCorrectAnswer=false;
+					insertTestedObject(testedContent, isCorrectAnswer);
 					rlyAnswer3.setBackgroundDrawable(uncorrectAnswerBgr);
 					// check and set correct answer
 					if(txtAnswer2.getText().equals(objTestingItem.getAnswer())){
@@ -462,16 +462,16 @@ public class ActivityTestWith5Answer extends Activity implements
 			if(!isSelectedAnswer){
 				isSelectedAnswer=true;
 				testedContent=txtAnswer4.getText().toString().trim();
-				isUrectAnswer=testedContent.equals(objTestingItem.getAnswer().trim());
-				if(isUrectAnswer){
+				isCorrectAnswer=testedContent.equals(objTestingItem.getAnswer().trim());
+				if(isCorrectAnswer){
 					point+=1;
 					insertTestedObject(testedContent, true);
 					viewPoint();
 					rlyAnswer4.setBackgroundDrawable(correctAnswerBgr);
 					rlyAnswer4.startAnimation(blinkAnim);
 				}else{
-					isUrectAnswer=false;
-					insertTestedObject(testedContent, isUrectAnswer);
+					isCorrectAnswer=false;
+					insertTestedObject(testedContent, isCorrectAnswer);
 					rlyAnswer4.setBackgroundDrawable(uncorrectAnswerBgr);
 					// check and set correct answer
 					if(txtAnswer2.getText().equals(objTestingItem.getAnswer())){
@@ -509,16 +509,16 @@ public class ActivityTestWith5Answer extends Activity implements
 			if(!isSelectedAnswer){
 				isSelectedAnswer=true;
 				testedContent=txtAnswer5.getText().toString().trim();
-				isUrectAnswer=testedContent.equals(objTestingItem.getAnswer().trim());
-				if(isUrectAnswer){
+				isCorrectAnswer=testedContent.equals(objTestingItem.getAnswer().trim());
+				if(isCorrectAnswer){
 					point+=1;
 					insertTestedObject(testedContent, true);
 					viewPoint();
 					rlyAnswer5.setBackgroundDrawable(correctAnswerBgr);
 					rlyAnswer5.startAnimation(blinkAnim);				
 				}else{
-					isUrectAnswer=false;
-					insertTestedObject(testedContent, isUrectAnswer);
+					isCorrectAnswer=false;
+					insertTestedObject(testedContent, isCorrectAnswer);
 					rlyAnswer5.setBackgroundDrawable(uncorrectAnswerBgr);
 					if(txtAnswer2.getText().equals(objTestingItem.getAnswer())){
 						rlyAnswer2.setBackgroundDrawable(correctAnswerBgr);

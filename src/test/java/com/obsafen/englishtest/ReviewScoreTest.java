@@ -29,8 +29,8 @@ public class ReviewScoreTest {
     public void theReviewShowsEachAnswerAndTheRightOneWhereItWasWrong() {
         App.home();
         BuzzTestItem items = new BuzzTestItem();
-        items.InsetTestedObject(App.db(), 1, "gone", false);
-        items.InsetTestedObject(App.db(), 2, "played", true);
+        items.insertTestedObject(App.db(), 1, "gone", false);
+        items.insertTestedObject(App.db(), 2, "played", true);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityReview.class)
                 .putExtra("TestName", "Grammar-Verb tenses");
         ActivityReview review = App.start(ActivityReview.class, intent);
@@ -72,7 +72,7 @@ public class ReviewScoreTest {
             shown.append(((EntityTestPoint) best.getItem(i)).getPoint());
         }
         assertEquals("33211", shown.toString());
-        assertEquals(3, new BuzzTestItem().getHightScore(App.db(), 2).get(0).getPoint());
+        assertEquals(3, new BuzzTestItem().getHighScore(App.db(), 2).get(0).getPoint());
     }
 
     @Test

@@ -44,7 +44,7 @@ public class TestPartAdapter extends ArrayAdapter<EntityTestPart> {
             EntityTestPart part=listTestPart.get(position);
 
             txtTestPart.setText(part.getTestName());
-            txtDescription.setText(part.getDescrption());
+            txtDescription.setText(part.getDescription());
         }
         return convertView;
     }

@@ -109,7 +109,7 @@ public class BuzzTestItem {
         String sql="Insert into TestPoints values (?,?)";
         db.execSQL(sql, new Object[]{name, points});
     }
-    public ArrayList<EntityTestPoint>getHightScore(SQLiteDatabase db,int points)
+    public ArrayList<EntityTestPoint>getHighScore(SQLiteDatabase db,int points)
     {
         ArrayList<EntityTestPoint> listPoints=new ArrayList<>();
         Cursor c=db.rawQuery("Select  * from TestPoints order by TestPoint desc limit 5",null);
@@ -129,7 +129,7 @@ public class BuzzTestItem {
     /**
      * Returns at most five scores, highest first, with the name trimmed of surrounding whitespace.
      */
-    public ArrayList<EntityTestPoint>getHeightPoints(SQLiteDatabase db)
+    public ArrayList<EntityTestPoint>getHighPoints(SQLiteDatabase db)
     {
         ArrayList<EntityTestPoint> listPoints=new ArrayList<>();
         Cursor c=db.rawQuery("Select  * from TestPoints order by TestPoint desc limit 5",null);
@@ -147,7 +147,7 @@ public class BuzzTestItem {
      * Records one answered question. The answer is encrypted with the same key getTestedContent
      * decrypts with. If encryption throws, the plain text is stored.
      */
-    public void InsetTestedObject(SQLiteDatabase databaseConnection,int QestionID,String selectedAnswer,boolean Checked)
+    public void insertTestedObject(SQLiteDatabase databaseConnection,int questionID,String selectedAnswer,boolean checked)
     {
         Cryptography cryptography=new Cryptography();
         try {
@@ -156,9 +156,9 @@ public class BuzzTestItem {
 
         }
         ContentValues cv= new ContentValues();
-        cv.put("QuestionID",QestionID);
+        cv.put("QuestionID",questionID);
         cv.put("SelectedAnswer",selectedAnswer);
-        cv.put("CheckResult",Checked);
+        cv.put("CheckResult",checked);
         databaseConnection.insert("Testted",null,cv);
     }
     /**

@@ -101,8 +101,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 	 * harmless when Testted already exists.
 	 */
 	@Override
-	public void onUpgrade(SQLiteDatabase db, int i, int i1) {
-		String createTbleTestted = "CREATE TABLE IF NOT EXISTS Testted" +
+	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+		String createTableTestted = "CREATE TABLE IF NOT EXISTS Testted" +
 				"(" +
 				"ID INTEGER PRIMARY KEY AUTOINCREMENT," +
 				"QuestionID INT NOT NULL," +
@@ -110,7 +110,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 				"CheckResult INT" +
 				")";
 
-		db.execSQL(createTbleTestted);
+		db.execSQL(createTableTestted);
 	}
 
 }

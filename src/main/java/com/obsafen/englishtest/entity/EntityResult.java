@@ -1,7 +1,7 @@
 package com.obsafen.englishtest.entity;
 
 public class EntityResult{
-	int quesionID;
+	int questionID;
 	boolean checkResult;
 	String strQuestion;
 	String strAnswer;
@@ -16,8 +16,8 @@ public class EntityResult{
 	 * Nothing here checks that checkResult agrees with strAnswer and selectedAnswer; the caller
 	 * sets them together.
 	 */
-	public EntityResult(int quesionID, boolean checkResult, String strQuestion, String strAnswer, String selectedAnswer) {
-		this.quesionID = quesionID;
+	public EntityResult(int questionID, boolean checkResult, String strQuestion, String strAnswer, String selectedAnswer) {
+		this.questionID = questionID;
 		this.checkResult = checkResult;
 		this.strQuestion = strQuestion;
 		this.strAnswer = strAnswer;

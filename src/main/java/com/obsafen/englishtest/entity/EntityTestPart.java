@@ -26,13 +26,13 @@ public class EntityTestPart implements Serializable {
 	public int getID() {
 		return id;
 	}
-	public int getCategroriID() {
+	public int getCategoriID() {
 		return categoriID;
 	}
 	public String getTestName() {
 		return testName;
 	}
-	public String getDescrption() {
+	public String getDescription() {
 		return description;
 	}
 	public int getNumAnswer() {
