@@ -93,8 +93,7 @@ public class ActivityMain extends Activity implements View.OnClickListener, Adap
 	 */
 	private void initTestType()
 	{
-		BuzzCategories objBuzzTestType = new BuzzCategories();
-		listTestType = objBuzzTestType.getTestCategories(openedDB);
+		listTestType = objBuzTestType.getTestCategories(openedDB);
 	}
 
 	
@@ -117,7 +116,7 @@ public class ActivityMain extends Activity implements View.OnClickListener, Adap
 	@Override
 	public void onItemClick(AdapterView<?> parent, View src, int position, long id) {
 		// position indexes the same list given to the adapter, so rows and entries line up.
-		EntityCategori tempType = (EntityCategori) listTestType.get(position);
+		EntityCategori tempType = listTestType.get(position);
 	
 		//send selected category to ActivityTestPart
 		Intent intent = new Intent(this,ActivityTestPart.class);

@@ -66,7 +66,7 @@ public class ActivityReview extends Activity implements View.OnClickListener{
 		{
 			// getString gives null if "TestName" is absent, and that null is what the header is
 			// given.
-			strTestName = (String) bd.getString("TestName");
+			strTestName = bd.getString("TestName");
 		}
 		
 		txtTestCategory.setText(strTestName);

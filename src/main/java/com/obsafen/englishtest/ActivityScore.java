@@ -42,7 +42,7 @@ public class ActivityScore extends Activity implements View.OnClickListener{
 		if(bd!=null)			//get score from the intent
 		{
 			// Score stays 0 without extras; getInt also gives 0 when "Points" is missing.
-			point = (int) bd.getInt("Points");
+			point = bd.getInt("Points");
 		}
 		btnPoint.setText("Scored: "+String.valueOf(point)+ " Points");
 		

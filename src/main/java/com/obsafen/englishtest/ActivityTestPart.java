@@ -101,7 +101,7 @@ public class ActivityTestPart extends Activity implements View.OnClickListener, 
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View src, int position, long id) {
-		EntityTestPart tempPart = (EntityTestPart) listTestPart.get(position);
+		EntityTestPart tempPart = listTestPart.get(position);
 
 		// put values and send to the test activity matching the answer count
 

@@ -175,7 +175,7 @@ public class ActivityTestWith4Answer extends Activity implements View.OnClickLis
 		rlyAnswer2.startAnimation(lefRightAnim);
 		rlyAnswer3.startAnimation(lefRightAnim);
 		rlyAnswer4.startAnimation(lefRightAnim);
-		countDown=new MyCountDown(testTime, 1000,59);
+		countDown=new MyCountDown(testTime, 1000);
 	    countDown.start();	    	    
 	    
 		//reset background for answer
@@ -242,8 +242,7 @@ public class ActivityTestWith4Answer extends Activity implements View.OnClickLis
 		}
 		return objItem;
 	}
-	private SpannableString underlineText(String strQuestion){
-		String strOriginal = strQuestion;
+	private SpannableString underlineText(String strOriginal){
 		
 		
 		int a = strOriginal.indexOf('(');
@@ -256,7 +255,6 @@ public class ActivityTestWith4Answer extends Activity implements View.OnClickLis
 		
 		if(a>=0&&b>=0)
 		{
-			strOriginal.replace('(', '\u0000');
 			spannedString.setSpan(new UnderlineSpan(), a, b, 0);
 		}
 		else spannedString.setSpan(new UnderlineSpan(), 0, 0, 0);
@@ -273,11 +271,6 @@ public class ActivityTestWith4Answer extends Activity implements View.OnClickLis
 	
 	private class MyCountDown extends CountDownTimer{
 		public MyCountDown(long millisInFuture, long countDownInterval) {
-			super(millisInFuture, countDownInterval);
-			
-		}
-
-		public MyCountDown(long millisInFuture, long countDownInterval, int extra) {
 			super(millisInFuture, countDownInterval);
 			
 		}
@@ -299,10 +292,7 @@ public class ActivityTestWith4Answer extends Activity implements View.OnClickLis
 		@Override
 		public void onTick(long millisUntilFinished) {
 		
-				long timeLong = millisUntilFinished;
-				int time = (int)timeLong;
-				
-				time = time/1000;				
+				int time = (int)millisUntilFinished/1000;
 				txtTime.setText(String.valueOf(time));				
 		}		
 	}
@@ -354,7 +344,7 @@ public class ActivityTestWith4Answer extends Activity implements View.OnClickLis
 				if(isSelectedAnswer==false){
 					isSelectedAnswer = true;
 					String strAnswer = txtAnswer1.getText().toString().trim();
-					if(strAnswer.equals(objTestingItem.getAnswer().toString().trim())){
+					if(strAnswer.equals(objTestingItem.getAnswer().trim())){
 						point = point +1;						
 						viewPoint();
 						insertTestedObject(strAnswer, true);
@@ -404,7 +394,7 @@ public class ActivityTestWith4Answer extends Activity implements View.OnClickLis
 					isSelectedAnswer = true;
 					
 					String strAnswer = txtAnswer2.getText().toString().trim();
-					if(strAnswer.equals(objTestingItem.getAnswer().toString().trim()))
+					if(strAnswer.equals(objTestingItem.getAnswer().trim()))
 					{
 						point = point + 1;						
 						viewPoint();
@@ -458,7 +448,7 @@ public class ActivityTestWith4Answer extends Activity implements View.OnClickLis
 					isSelectedAnswer = true;
 					
 					String strAnswer = txtAnswer3.getText().toString().trim();
-					if(strAnswer.equals(objTestingItem.getAnswer().toString().trim()))
+					if(strAnswer.equals(objTestingItem.getAnswer().trim()))
 					{
 						point = point + 1;						
 						viewPoint();
@@ -512,7 +502,7 @@ public class ActivityTestWith4Answer extends Activity implements View.OnClickLis
 					isSelectedAnswer = true;
 					
 					String strAnswer = txtAnswer4.getText().toString().trim();
-					if(strAnswer.equals(objTestingItem.getAnswer().toString().trim()))
+					if(strAnswer.equals(objTestingItem.getAnswer().trim()))
 					{
 						point = point + 1;
 						insertTestedObject(strAnswer, true);

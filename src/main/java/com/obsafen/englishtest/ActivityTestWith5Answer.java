@@ -149,7 +149,7 @@ public class ActivityTestWith5Answer extends Activity implements
 		if (countDown != null) {
 			countDown.cancel();
 		}
-		countDown = new MyCountDown(testTime, 1000, 59);
+		countDown = new MyCountDown(testTime, 1000);
 		countDown.start();
 		// set default background layout
 		rlyAnswer1.setBackgroundResource(R.drawable.btn_answer);
@@ -216,10 +216,8 @@ public class ActivityTestWith5Answer extends Activity implements
 		s = s.replace(')', Character.MIN_VALUE);
 		SpannableString content = new SpannableString(s);
 		if (start >= 0 && end >= 0) {
-			SpannableString content1 = new SpannableString(s.replace('(',
-					Character.MIN_VALUE));
-			content1.setSpan(new UnderlineSpan(), start, end, 0);
-			return content1;
+			content.setSpan(new UnderlineSpan(), start, end, 0);
+			return content;
 		} else {
 			content.setSpan(new UnderlineSpan(), 0, 0, 0);
 			return content;
@@ -227,8 +225,7 @@ public class ActivityTestWith5Answer extends Activity implements
 	}
 
 	private void viewPoint() {
-		String points = "Pts: " + Integer.toString(point);
-		txtPoint.setText(points);
+		txtPoint.setText("Pts: " + Integer.toString(point));
 	}
 
 	/**
@@ -256,10 +253,6 @@ public class ActivityTestWith5Answer extends Activity implements
 	
 	private class MyCountDown extends CountDownTimer {
 		public MyCountDown(long millisInFuture, long countDownInterval) {
-			super(millisInFuture, countDownInterval);
-		}
-
-		public MyCountDown(long millisInFuture, long countDownInterval, int unused) {
 			super(millisInFuture, countDownInterval);
 		}
 

@@ -12,7 +12,6 @@ public class BaseData extends Activity {
      */
     public SQLiteDatabase openDB(String name)
     {
-        SQLiteDatabase db=openOrCreateDatabase(name,0,null);
-        return db;
+        return openOrCreateDatabase(name,0,null);
     }
 }

@@ -18,7 +18,6 @@ public class BuzzCategories {
 
     public ArrayList<EntityCategori> getTestCategories(SQLiteDatabase database) {
         Cursor c = database.rawQuery("select id,CategoriName,Description from Categories", null);
-        c.moveToFirst();
         Cryptography cryptography = new Cryptography();
 
         ArrayList<EntityCategori> listCategories = new ArrayList<>();

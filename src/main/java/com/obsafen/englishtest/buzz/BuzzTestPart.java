@@ -19,7 +19,6 @@ public class BuzzTestPart {
         Cryptography cryptography = new Cryptography();
         // The @categoriID placeholder is bound to cmID.
         Cursor c = db.rawQuery("select id,TestName,Description,NumAnswer from TestPart where categoriID=@categoriID", new String[]{String.valueOf(cmID)});
-        c.moveToFirst();
         ArrayList<EntityTestPart> listTestParts = new ArrayList<>();
         c.moveToFirst();
         while (!c.isAfterLast()) {
