@@ -212,8 +212,8 @@ public class ActivityTestWith5Answer extends Activity implements
 		// Parentheses become U+0000 instead of being removed, so the indexes found above still
 		// match. For "I (go) home", start is 2 and end is 5, and the span covers 2 to 4: the blank
 		// where '(' was, plus "go". Only the first pair is underlined.
-		s = s.replace('(', Character.MIN_VALUE);
-		s = s.replace(')', Character.MIN_VALUE);
+		s = s.replace('(', '\u0000');
+		s = s.replace(')', '\u0000');
 		SpannableString content = new SpannableString(s);
 		if (start >= 0 && end >= 0) {
 			content.setSpan(new UnderlineSpan(), start, end, 0);
@@ -260,7 +260,7 @@ public class ActivityTestWith5Answer extends Activity implements
 		public void onFinish() {
 			// A time-out ends the whole test, not just the question, and goes to the review and
 			// score screens without calling insertPoints.
-			setResult(-1);
+			setResult(Activity.RESULT_OK);
 			viewReviewActivity();
 			if (countDown != null) {
 				countDown.cancel();

@@ -8,10 +8,10 @@ public class BaseData extends Activity {
 
     }
     /**
-     * Opens the named database in mode 0 (private), creating it if absent.
+     * Opens the named database in private mode, creating it if absent.
      */
     public SQLiteDatabase openDB(String name)
     {
-        return openOrCreateDatabase(name,0,null);
+        return openOrCreateDatabase(name,MODE_PRIVATE,null);
     }
 }
