@@ -42,7 +42,7 @@ public class ActivityMain extends Activity implements View.OnClickListener, Adap
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main_layout);
 
-		FrameLayout container = (FrameLayout) findViewById(R.id.ads_view_container);
+		FrameLayout container = findViewById(R.id.ads_view_container);
 		
 		DataBaseHelper myDbHelper = new DataBaseHelper(this);		
 		try
@@ -52,7 +52,7 @@ public class ActivityMain extends Activity implements View.OnClickListener, Adap
 		    myDbHelper.createDataBase();
 		}
 		catch (Exception ioe){ }		
-		lvTestCategories = (ListView)findViewById(R.id.lvTestType);
+		lvTestCategories = findViewById(R.id.lvTestType);
 		
 		openedDB = openOrCreateDatabase(Global.DB_NAME,MODE_PRIVATE, null);
 		// Called directly with old and new version both 1 on every start, after the database is
@@ -67,11 +67,11 @@ public class ActivityMain extends Activity implements View.OnClickListener, Adap
 		lvTestCategories.setAdapter(adapter);	
 		lvTestCategories.setOnItemClickListener(this);
 		
-		btnShare = (ImageButton) findViewById(R.id.btnShare);
+		btnShare = findViewById(R.id.btnShare);
 		btnShare.setOnClickListener(this);
 		
 		
-		btnRate = (ImageButton) findViewById(R.id.btnRate);
+		btnRate = findViewById(R.id.btnRate);
 		btnRate.setOnClickListener(this);		
 	}
 

@@ -58,7 +58,7 @@ public class ActivityReview extends Activity implements View.OnClickListener{
 	
 	private void init()
 	{
-		txtTestCategory = (TextView) findViewById(R.id.txtTestName);
+		txtTestCategory = findViewById(R.id.txtTestName);
 		
 		Bundle bd = getIntent().getExtras();
 		// Without extras, strTestName keeps its initial value.
@@ -72,15 +72,15 @@ public class ActivityReview extends Activity implements View.OnClickListener{
 		txtTestCategory.setText(strTestName);
 		
 		buzzTestItem = new BuzzTestItem();		
-		FrameLayout container = (FrameLayout) findViewById(R.id.ads_view_container);
+		FrameLayout container = findViewById(R.id.ads_view_container);
 		
-		btnBack = (ImageButton) findViewById(R.id.btnBack);
+		btnBack = findViewById(R.id.btnBack);
 		btnBack.setOnClickListener(this);
 		
-		btnRate = (ImageButton) findViewById(R.id.btnRate);
+		btnRate = findViewById(R.id.btnRate);
 		btnRate.setOnClickListener(this);		
 		
-		lvTestPart = (ListView) findViewById(R.id.listViewTestContent);
+		lvTestPart = findViewById(R.id.listViewTestContent);
 		
 		sqlConnect = openOrCreateDatabase(Global.DB_NAME, MODE_PRIVATE, null);
 		// Filled before the adapter is created; the list is read once, in onCreate only.

@@ -63,11 +63,11 @@ public class ActivityScore extends Activity implements View.OnClickListener{
 	
 	private void initControl()
 	{
-		btnPoint = (Button) findViewById(R.id.btnScore);
-		listHighScore = (ListView) findViewById(R.id.listHightScore);
+		btnPoint = findViewById(R.id.btnScore);
+		listHighScore = findViewById(R.id.listHightScore);
 		
-		btnShare = (ImageButton) findViewById(R.id.btnShare);
-		btnRate = (ImageButton) findViewById(R.id.btnRate);
+		btnShare = findViewById(R.id.btnShare);
+		btnRate = findViewById(R.id.btnRate);
 		
 		
 	}

@@ -57,21 +57,21 @@ public class ActivityTestPart extends Activity implements View.OnClickListener, 
 			selectedCategory = (EntityCategori) bd.getSerializable("TestCategory");
 		}
 		
-		FrameLayout container = (FrameLayout) findViewById(R.id.ads_view_container);
+		FrameLayout container = findViewById(R.id.ads_view_container);
 		new BuzzViewBannerAds(this,container).viewBannerAdv();		
 		
-		txtTestCategory = (TextView) findViewById(R.id.txtTestCategori);
+		txtTestCategory = findViewById(R.id.txtTestCategori);
 		// Header shows the trimmed name; the "PartName" extra later carries it untrimmed.
 		txtTestCategory.setText(selectedCategory.getCategoriName().trim());
 
 		buzzTestPart = new BuzzTestPart();
-		btnBack = (ImageButton) findViewById(R.id.btnBack);
+		btnBack = findViewById(R.id.btnBack);
 		btnBack.setOnClickListener(this);
 
-		btnRate = (ImageButton) findViewById(R.id.btnRate);
+		btnRate = findViewById(R.id.btnRate);
 		btnRate.setOnClickListener(this);
 
-		lvTestPart = (ListView) findViewById(R.id.listViewTestPart);
+		lvTestPart = findViewById(R.id.listViewTestPart);
 		lvTestPart.setOnItemClickListener(this);
 
 		sqlConnect = openOrCreateDatabase(Global.DB_NAME, MODE_PRIVATE, null);

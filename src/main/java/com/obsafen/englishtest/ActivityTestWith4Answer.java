@@ -110,10 +110,10 @@ public class ActivityTestWith4Answer extends Activity implements View.OnClickLis
 			strTestName = strTestName +"-"+testPart.getTestName();
 		}
 		
-		questionLayout = (LinearLayout)findViewById(R.id.image_layout);
+		questionLayout = findViewById(R.id.image_layout);
 		
 		//banner ads
-		FrameLayout adsLayout = (FrameLayout) findViewById(R.id.ads_view_container);
+		FrameLayout adsLayout = findViewById(R.id.ads_view_container);
 		BuzzViewBannerAds uiBanner = new BuzzViewBannerAds(ActivityTestWith4Answer.this, adsLayout);
 		
 		
@@ -125,32 +125,32 @@ public class ActivityTestWith4Answer extends Activity implements View.OnClickLis
 		numQuestion = listTestItem.size();
 		
 		//control
-		rlyAnswer1 = (RelativeLayout)findViewById(R.id.a1Layout);
+		rlyAnswer1 = findViewById(R.id.a1Layout);
 		rlyAnswer1.setOnClickListener(this);
-		rlyAnswer2 = (RelativeLayout)findViewById(R.id.a2Layout);
+		rlyAnswer2 = findViewById(R.id.a2Layout);
 		rlyAnswer2.setOnClickListener(this);
-		rlyAnswer3 = (RelativeLayout)findViewById(R.id.a3Layout);
+		rlyAnswer3 = findViewById(R.id.a3Layout);
 		rlyAnswer3.setOnClickListener(this);
-		rlyAnswer4 = (RelativeLayout)findViewById(R.id.a4Layout);
+		rlyAnswer4 = findViewById(R.id.a4Layout);
 		rlyAnswer4.setOnClickListener(this);
 		
 		//Text view control
-		txtQuestion = (TextView)findViewById(R.id.txtQuestion);
-		txtAnswer1 = (TextView)findViewById(R.id.txtAnswer1Content);
-		txtAnswer2 = (TextView)findViewById(R.id.txtAnswer2Content);
-		txtAnswer3 = (TextView)findViewById(R.id.txtAnswer3Content);
-		txtAnswer4 = (TextView)findViewById(R.id.txtAnswer4Content);
-		txtTime = (TextView)findViewById(R.id.txtTime);		
+		txtQuestion = findViewById(R.id.txtQuestion);
+		txtAnswer1 = findViewById(R.id.txtAnswer1Content);
+		txtAnswer2 = findViewById(R.id.txtAnswer2Content);
+		txtAnswer3 = findViewById(R.id.txtAnswer3Content);
+		txtAnswer4 = findViewById(R.id.txtAnswer4Content);
+		txtTime = findViewById(R.id.txtTime);		
 		
-		txtPoint = (TextView)findViewById(R.id.txtPoints);
-		txtNumQuestion =(TextView)findViewById(R.id.txtNumQuestion);
-		txtTestType = (TextView)findViewById(R.id.txtTestType);
+		txtPoint = findViewById(R.id.txtPoints);
+		txtNumQuestion =findViewById(R.id.txtNumQuestion);
+		txtTestType = findViewById(R.id.txtTestType);
 		
 			
 		//button
-		btnBack = (ImageButton)findViewById(R.id.btnBack);
+		btnBack = findViewById(R.id.btnBack);
 		btnBack.setOnClickListener(this);
-		btnRate = (ImageButton)findViewById(R.id.btnRate);
+		btnRate = findViewById(R.id.btnRate);
 		btnRate.setOnClickListener(this);
 							
 		//view test information

@@ -79,8 +79,8 @@ public class ActivityTestWith5Answer extends Activity implements
 		objBuzTestItem.deleteTestedContent(dbConnected);
 		Bundle paramBundle = this.getIntent().getExtras();
 		// Initial layout
-		questionLayout = (LinearLayout) findViewById(R.id.image_layout);
-		FrameLayout adsLayout = (FrameLayout) findViewById(R.id.ads_view_container);
+		questionLayout = findViewById(R.id.image_layout);
+		FrameLayout adsLayout = findViewById(R.id.ads_view_container);
 		new BuzzViewBannerAds(this, adsLayout).viewBannerAdv();
 		// Callers must pass the "TestType" and "PartName" extras, since testPart is used below
 		// without a null check.
@@ -96,33 +96,33 @@ public class ActivityTestWith5Answer extends Activity implements
 		// Fixed at load time; count is compared against it to tell when the test is over.
 		numQuestion = listTestItem.size();
 		// button answer
-		rlyAnswer1 = (RelativeLayout) findViewById(R.id.a1Layout);
+		rlyAnswer1 = findViewById(R.id.a1Layout);
 		rlyAnswer1.setOnClickListener(this);
-		rlyAnswer2 = (RelativeLayout) findViewById(R.id.a2Layout);
+		rlyAnswer2 = findViewById(R.id.a2Layout);
 		rlyAnswer2.setOnClickListener(this);
-		rlyAnswer3 = (RelativeLayout) findViewById(R.id.a3Layout);
+		rlyAnswer3 = findViewById(R.id.a3Layout);
 		rlyAnswer3.setOnClickListener(this);
-		rlyAnswer4 = (RelativeLayout) findViewById(R.id.a4Layout);
+		rlyAnswer4 = findViewById(R.id.a4Layout);
 		rlyAnswer4.setOnClickListener(this);
-		rlyAnswer5 = (RelativeLayout) findViewById(R.id.a5Layout);
+		rlyAnswer5 = findViewById(R.id.a5Layout);
 		rlyAnswer5.setOnClickListener(this);
 		
-		txtQuestion = (TextView) findViewById(R.id.txtQuestion);
-		txtAnswer1 = (TextView)findViewById(R.id.txtAnswer1Content);
-		txtAnswer2 = (TextView)findViewById(R.id.txtAnswer2Content);
-		txtAnswer3 = (TextView)findViewById(R.id.txtAnswer3Content);
-		txtAnswer4 = (TextView)findViewById(R.id.txtAnswer4Content);
-		txtAnswer5 = (TextView)findViewById(R.id.txtAnswer5Content);
+		txtQuestion = findViewById(R.id.txtQuestion);
+		txtAnswer1 = findViewById(R.id.txtAnswer1Content);
+		txtAnswer2 = findViewById(R.id.txtAnswer2Content);
+		txtAnswer3 = findViewById(R.id.txtAnswer3Content);
+		txtAnswer4 = findViewById(R.id.txtAnswer4Content);
+		txtAnswer5 = findViewById(R.id.txtAnswer5Content);
 		
-		txtTime = (TextView)findViewById(R.id.txtTime);
-		txtPoint = (TextView)findViewById(R.id.txtPoints);
-		txtNumQuestion = (TextView)findViewById(R.id.txtNumQuestion);
-		txtTestType = (TextView)findViewById(R.id.txtTestType);
+		txtTime = findViewById(R.id.txtTime);
+		txtPoint = findViewById(R.id.txtPoints);
+		txtNumQuestion = findViewById(R.id.txtNumQuestion);
+		txtTestType = findViewById(R.id.txtTestType);
 		
 		// Back and rate buttons
-		 btnBack = (ImageButton)findViewById(R.id.btnBack);
+		 btnBack = findViewById(R.id.btnBack);
 		 btnBack.setOnClickListener(this);
-		 btnRate = (ImageButton)findViewById(R.id.btnRate);
+		 btnRate = findViewById(R.id.btnRate);
 		 btnRate.setOnClickListener(this);
 		 txtTestType.setText(strTestName);
 		// Must follow the view lookups above, since it animates and fills those views.
